@@ -1,0 +1,22 @@
+package com.ss.union.game.sdk.pay.fragment;
+
+import com.alipay.sdk.app.H5PayCallback;
+import com.alipay.sdk.j.a_2;
+import com.ss.union.game.sdk.support.utils.ThreadHelper;
+
+class NoAccountPayH5Callback implements H5PayCallback {
+    final NoAccountPayFragment.NoAccountWebViewClient callback;
+
+    NoAccountPayH5Callback(NoAccountPayFragment.NoAccountWebViewClient noAccountWebViewClient) {
+        this.callback = noAccountWebViewClient;
+    }
+
+    /**
+     * Posts result handling to the UI thread instead of running it on the thread that delivers the
+     * result.
+     */
+    @Override
+    public void onPayResult(a_2 payResult) {
+        ThreadHelper.runOnUiThread(new NoAccountPayResultRunnable(this, payResult));
+    }
+}

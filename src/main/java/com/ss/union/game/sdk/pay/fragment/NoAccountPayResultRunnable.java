@@ -1,0 +1,22 @@
+package com.ss.union.game.sdk.pay.fragment;
+
+import com.alipay.sdk.j.a_2;
+
+class NoAccountPayResultRunnable implements Runnable {
+    final NoAccountPayH5Callback outer;
+    final a_2 result;
+
+    NoAccountPayResultRunnable(NoAccountPayH5Callback noAccountPayH5Callback, a_2 payResult) {
+        this.outer = noAccountPayH5Callback;
+        this.result = payResult;
+    }
+
+    /**
+     * Runs on the UI thread and reaches the fragment through the web view client that created the
+     * callback.
+     */
+    @Override
+    public void run() {
+        outer.callback.fragment.handleAlipayResult(result);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ss.union.game.sdk.pay.fragment;
+
+import android.view.View;
+
+class PayFragmentClickListener implements View.OnClickListener {
+    final PayFragment fragment;
+
+    PayFragmentClickListener(PayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Delegates the click to the fragment's handleBack.
+     */
+    @Override
+    public void onClick(View view) {
+        fragment.handleBack();
+    }
+}

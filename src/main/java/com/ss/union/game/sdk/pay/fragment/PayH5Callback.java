@@ -1,0 +1,21 @@
+package com.ss.union.game.sdk.pay.fragment;
+
+import com.alipay.sdk.app.H5PayCallback;
+import com.alipay.sdk.j.a_2;
+import com.ss.union.game.sdk.support.utils.ThreadHelper;
+
+class PayH5Callback implements H5PayCallback {
+    final PayFragment.PayWebViewClient callback;
+
+    PayH5Callback(PayFragment.PayWebViewClient payWebViewClient) {
+        this.callback = payWebViewClient;
+    }
+
+    /**
+     * Result handling is posted to the UI thread, not run on the delivering thread.
+     */
+    @Override
+    public void onPayResult(a_2 payResult) {
+        ThreadHelper.runOnUiThread(new PayResultRunnable(this, payResult));
+    }
+}

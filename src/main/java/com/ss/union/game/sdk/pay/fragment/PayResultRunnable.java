@@ -1,0 +1,21 @@
+package com.ss.union.game.sdk.pay.fragment;
+
+import com.alipay.sdk.j.a_2;
+
+class PayResultRunnable implements Runnable {
+    final PayH5Callback outer;
+    final a_2 result;
+
+    PayResultRunnable(PayH5Callback payH5Callback, a_2 payResult) {
+        this.outer = payH5Callback;
+        this.result = payResult;
+    }
+
+    /**
+     * Runs on the UI thread and hands the result to the fragment behind the web view client.
+     */
+    @Override
+    public void run() {
+        outer.callback.fragment.handleAlipayResult(result);
+    }
+}

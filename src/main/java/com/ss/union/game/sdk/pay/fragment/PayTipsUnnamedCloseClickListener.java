@@ -1,0 +1,22 @@
+package com.ss.union.game.sdk.pay.fragment;
+
+import android.view.View;
+
+import com.ss.union.game.sdk.pay.event.PayEventTracker;
+
+class PayTipsUnnamedCloseClickListener implements View.OnClickListener {
+    final PayTipsForUnnamedFragment fragment;
+
+    PayTipsUnnamedCloseClickListener(PayTipsForUnnamedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Dismisses first, then reports the cancel click. This listener is set on the cancel button.
+     */
+    @Override
+    public void onClick(View view) {
+        fragment.dismissWithCancel();
+        PayEventTracker.reportCancelClick();
+    }
+}

@@ -1,0 +1,13 @@
+package com.ss.union.game.sdk.pay.request;
+
+import com.ss.union.game.sdk.framework.mvp.AbstractPresenter;
+import com.ss.union.game.sdk.pay.api.PaySubmitApi;
+
+public class PayPresenter extends AbstractPresenter<PayContract.FailCallback> implements RequestContract.SubmitCallback {
+
+    @Override
+    public void submit(final String orderNo,final String orderSign) {
+        beforeRequest();
+        PaySubmitApi.submit(orderNo,orderSign, new SubmitRequestCallback(this));
+    }
+}
