@@ -22,7 +22,7 @@ import com.ss.union.game.sdk.framework.utils.SpanBuilder;
 import com.ss.union.game.sdk.framework.utils.ToastHelper;
 import com.ss.union.game.sdk.pay.callback.CheckoutPayModeCallBack;
 import com.ss.union.game.sdk.pay.callback.LGPayCallback;
-import com.ss.union.game.sdk.pay.tracker.PayEventTracker;
+import com.ss.union.game.sdk.pay.event.PayEventTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ public class GalaxyPayFragment extends BaseFragment<LGPayCallback, BasePresenter
     }
 
     final void cancelPay() {
-        PayEventTracker.trackPayCancel();
+        PayEventTracker.reportBackCancel();
         close();
         this.notifyPayResult(104, "用户点击返回按钮取消支付");
     }
@@ -79,7 +79,7 @@ public class GalaxyPayFragment extends BaseFragment<LGPayCallback, BasePresenter
     }
 
     @Override
-    protected void onViewReady() {
+    protected void initData() {
 
     }
 
@@ -88,7 +88,7 @@ public class GalaxyPayFragment extends BaseFragment<LGPayCallback, BasePresenter
     }
 
     @Override
-    protected void updateViews() {
+    protected void loadData() {
         // 修改页面文案等
         payModeTitle.setText(ResourceUtils.getString("lg_pay_galaxy_choose_pay_mode"));
         //小鱼币兑换
@@ -102,19 +102,19 @@ public class GalaxyPayFragment extends BaseFragment<LGPayCallback, BasePresenter
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         // 获取Views
-        payModeTitle = findView("lg_pay_galaxy_choose_pay_mode");
-        closeButton = findView("lg_pay_galaxy_close");
-        priceView = findView("lg_pay_galaxy");
-        payModeGroup = findView("lg_pay_galaxy_radiogroup");
-        galaxyRadio = findView("lg_pay_galaxy_radiobutton");
-        otherRadio = findView("lg_pay_other_radiobutton");
-        confirmButton = findView("lg_pay_galaxy_exchange_or_pay_btn");
+        payModeTitle = findViewByName("lg_pay_galaxy_choose_pay_mode");
+        closeButton = findViewByName("lg_pay_galaxy_close");
+        priceView = findViewByName("lg_pay_galaxy");
+        payModeGroup = findViewByName("lg_pay_galaxy_radiogroup");
+        galaxyRadio = findViewByName("lg_pay_galaxy_radiobutton");
+        otherRadio = findViewByName("lg_pay_other_radiobutton");
+        confirmButton = findViewByName("lg_pay_galaxy_exchange_or_pay_btn");
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         closeButton.setOnClickListener(new GalaxyPayClickListener(this));
         payModeGroup.setOnCheckedChangeListener(new GalaxyPayCheckedChangeListener(this));
         confirmButton.setOnClickListener(new GalaxyPayConfirmClickListener(this));
@@ -148,7 +148,7 @@ public class GalaxyPayFragment extends BaseFragment<LGPayCallback, BasePresenter
         return rightDrawable;
     }
 
-    private void updateMode(boolean checkGalaxy){
+    void updateMode(boolean checkGalaxy){
         if(checkGalaxy){
             priceView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             SpanBuilder price = SpanBuilder.create(needMoney+"小鱼币");

@@ -28,11 +28,11 @@ import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.j.a_2;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
-import com.ss.union.game.sdk.core.mvp.BasePresenter;
+import com.ss.union.game.sdk.framework.mvp.BasePresenter;
 import com.ss.union.game.sdk.core.utils.AppInstallChecker;
 import com.ss.union.game.sdk.core.utils.ScreenUtils;
-import com.ss.union.game.sdk.core.utils.ToastHelper;
 import com.ss.union.game.sdk.core.web.WebViewConfigurator;
+import com.ss.union.game.sdk.framework.utils.ToastHelper;
 import com.ss.union.game.sdk.pay.callback.LGPayCallback;
 import com.ss.union.game.sdk.pay.event.PayEventTracker;
 import com.ss.union.game.sdk.pay.request.PayContract;
@@ -209,7 +209,7 @@ public class NoAccountPayFragment extends BaseFragment implements PayContract.Fa
     }
 
     @Override
-    protected String getLayoutId() {
+    protected String getLayoutName() {
         return "lg_fragment_pay";
     }
 
@@ -254,6 +254,8 @@ public class NoAccountPayFragment extends BaseFragment implements PayContract.Fa
     }
 
     class NoAccountPayWebViewClient extends WebViewClient {
+
+        final NoAccountPayFragment fragment = NoAccountPayFragment.this;
 
         /**
          * Set by a main-frame error so that the onPageFinished which still follows a failed load

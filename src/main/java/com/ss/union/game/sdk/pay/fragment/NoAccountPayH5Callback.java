@@ -5,9 +5,9 @@ import com.alipay.sdk.j.a_2;
 import com.ss.union.game.sdk.support.utils.ThreadHelper;
 
 class NoAccountPayH5Callback implements H5PayCallback {
-    final NoAccountPayFragment.NoAccountWebViewClient callback;
+    final NoAccountPayFragment.NoAccountPayWebViewClient callback;
 
-    NoAccountPayH5Callback(NoAccountPayFragment.NoAccountWebViewClient noAccountWebViewClient) {
+    NoAccountPayH5Callback(NoAccountPayFragment.NoAccountPayWebViewClient noAccountWebViewClient) {
         this.callback = noAccountWebViewClient;
     }
 

@@ -17,6 +17,6 @@ class NoAccountPayResultRunnable implements Runnable {
      */
     @Override
     public void run() {
-        outer.callback.fragment.handleAlipayResult(result);
+        NoAccountPayFragment.dispatchAlipayResult(outer.callback.fragment, result);
     }
 }

@@ -28,11 +28,11 @@ import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.j.a_2;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
-import com.ss.union.game.sdk.core.mvp.BasePresenter;
+import com.ss.union.game.sdk.framework.mvp.BasePresenter;
 import com.ss.union.game.sdk.core.utils.AppInstallChecker;
 import com.ss.union.game.sdk.core.utils.ScreenUtils;
-import com.ss.union.game.sdk.core.utils.ToastHelper;
 import com.ss.union.game.sdk.core.web.WebViewConfigurator;
+import com.ss.union.game.sdk.framework.utils.ToastHelper;
 import com.ss.union.game.sdk.pay.callback.LGPayCallback;
 import com.ss.union.game.sdk.pay.event.PayEventTracker;
 import com.ss.union.game.sdk.pay.request.OrderPresenter;
@@ -204,7 +204,7 @@ public class PayFragment extends BaseFragment implements PayContract.FailCallbac
     }
 
     @Override
-    protected String getLayoutId() {
+    protected String getLayoutName() {
         return "lg_fragment_pay";
     }
 
@@ -248,6 +248,8 @@ public class PayFragment extends BaseFragment implements PayContract.FailCallbac
     }
 
     class PayWebViewClient extends WebViewClient {
+
+        final PayFragment fragment = PayFragment.this;
 
         /**
          * Set by a main-frame error so that the onPageFinished which still follows a failed load

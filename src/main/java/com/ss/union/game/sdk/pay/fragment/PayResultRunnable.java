@@ -16,6 +16,6 @@ class PayResultRunnable implements Runnable {
      */
     @Override
     public void run() {
-        outer.callback.fragment.handleAlipayResult(result);
+        PayFragment.dispatchAlipayResult(outer.callback.fragment, result);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import com.ss.union.game.sdk.core.realName.fragment.RealNameFragment;
-import com.ss.union.game.sdk.support.presenter.BasePresenter;
+import com.ss.union.game.sdk.framework.mvp.BasePresenter;
 import com.ss.union.game.sdk.pay.event.PayEventTracker;
 import com.ss.union.game.sdk.pay.callback.PayTipsForUnnamedCallback;
 
@@ -16,7 +16,7 @@ import com.ss.union.game.sdk.pay.callback.PayTipsForUnnamedCallback;
  */
 public class PayTipsForUnnamedFragment extends BaseFragment<PayTipsForUnnamedCallback, BasePresenter> {
     /**
-     * initListener dereferences all three views, so every id looked up in initView must resolve in
+     * initListeners dereferences all three views, so every id looked up in initView must resolve in
      * the layout.
      */
     View cancelButton;
@@ -24,7 +24,7 @@ public class PayTipsForUnnamedFragment extends BaseFragment<PayTipsForUnnamedCal
     View goButton;
 
     @Override
-    protected boolean initParams(Bundle savedInstanceState) {
+    protected boolean parseArguments(Bundle savedInstanceState) {
         return true;
     }
 
@@ -33,7 +33,7 @@ public class PayTipsForUnnamedFragment extends BaseFragment<PayTipsForUnnamedCal
      * only the buttons or the real-name flow leave this dialog.
      */
     @Override
-    public boolean interceptBackPress() {
+    public boolean onBackPressed() {
         return true;
     }
 
@@ -50,7 +50,7 @@ public class PayTipsForUnnamedFragment extends BaseFragment<PayTipsForUnnamedCal
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         // 设置点击事件
         closeButton.setOnClickListener(new PayTipsUnnamedCancelClickListener(this));
         cancelButton.setOnClickListener(new PayTipsUnnamedCloseClickListener(this));
@@ -65,7 +65,7 @@ public class PayTipsForUnnamedFragment extends BaseFragment<PayTipsForUnnamedCal
     }
 
     @Override
-    protected void handleBack() {
+    public void handleBack() {
 
     }
 
@@ -85,13 +85,13 @@ public class PayTipsForUnnamedFragment extends BaseFragment<PayTipsForUnnamedCal
     }
 
     /**
-     * onCancel fires before finish(). With no callback, the dialog just finishes.
+     * onCancel fires before close(). With no callback, the dialog just finishes.
      */
     final void dismissWithCancel() {
         if (getCallback() != null) {
             getCallback().onCancel();
         }
-        finish();
+        close();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
-import com.ss.union.game.sdk.support.presenter.BasePresenter;
+import com.ss.union.game.sdk.framework.mvp.BasePresenter;
 import com.ss.union.game.sdk.pay.callback.PayTipsForYoungCallback;
 
 /**
@@ -37,7 +37,7 @@ public class PayTipsForYoungFragment extends BaseFragment<PayTipsForYoungCallbac
     }
 
     @Override
-    protected boolean initParams(Bundle savedInstanceState) {
+    protected boolean parseArguments(Bundle savedInstanceState) {
         return true;
     }
 
@@ -52,7 +52,7 @@ public class PayTipsForYoungFragment extends BaseFragment<PayTipsForYoungCallbac
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         closeButton.setOnClickListener(new PayTipsYoungCloseClickListener(this));
         goButton.setOnClickListener(new PayTipsYoungGoClickListener(this));
     }
@@ -64,7 +64,7 @@ public class PayTipsForYoungFragment extends BaseFragment<PayTipsForYoungCallbac
     }
 
     @Override
-    protected void handleBack() {
+    public void handleBack() {
 
     }
 

@@ -1,0 +1,6 @@
+package com.ss.union.game.sdk.pay.callback;
+
+public interface PayTipsForYoungCallback {
+
+    void onClose();
+}
