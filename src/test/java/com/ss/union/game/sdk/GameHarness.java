@@ -14,6 +14,8 @@ import com.ss.union.game.sdk.core.applog.AppLogManager;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.framework.utils.ContextHolder;
 import com.ss.union.game.sdk.framework.utils.ResourceUtils;
+import com.ss.union.game.sdk.pay.callback.CheckoutPayModeCallBack;
+import com.ss.union.game.sdk.pay.callback.LGPayCallback;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,6 +42,25 @@ public abstract class GameHarness {
     protected ActivityController<Activity> game;
     protected final BlockingQueue<String> results = new LinkedBlockingQueue<>();
     protected final List<String> events = new CopyOnWriteArrayList<>();
+
+    protected final LGPayCallback payCallback = new LGPayCallback() {
+        @Override
+        public void onPayResult(int code, String message) {
+            results.add(code + "|" + message);
+        }
+    };
+
+    protected final CheckoutPayModeCallBack modeCallBack = new CheckoutPayModeCallBack() {
+        @Override
+        public void onCheckoutGalaxyPayMode() {
+            results.add("galaxy");
+        }
+
+        @Override
+        public void onCheckoutNativePayMode() {
+            results.add("native");
+        }
+    };
 
     @Before
     public void startGame() throws Exception {

@@ -6,8 +6,6 @@ import android.webkit.WebView;
 import android.widget.RadioButton;
 
 import com.ss.union.game.sdk.GameHarness;
-import com.ss.union.game.sdk.pay.callback.CheckoutPayModeCallBack;
-import com.ss.union.game.sdk.pay.callback.LGPayCallback;
 import com.ss.union.game.sdk.pay.fragment.GalaxyPayFragment;
 import com.ss.union.game.sdk.pay.fragment.PayFragment;
 
@@ -18,29 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A game under Robolectric: GameHarness gives the SDK its Application and settings and starts the
  * server stand-in; this plays the cash desk and the coin chooser as a player would and prints each
- * callback.
+ * callback, as code|message for a pay result, native or galaxy for the chosen pay mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample extends GameHarness {
-
-    private final LGPayCallback payCallback = new LGPayCallback() {
-        @Override
-        public void onPayResult(int code, String message) {
-            results.add("onPayResult(" + code + ", " + message + ")");
-        }
-    };
-
-    private final CheckoutPayModeCallBack modeCallBack = new CheckoutPayModeCallBack() {
-        @Override
-        public void onCheckoutGalaxyPayMode() {
-            results.add("onCheckoutGalaxyPayMode()");
-        }
-
-        @Override
-        public void onCheckoutNativePayMode() {
-            results.add("onCheckoutNativePayMode()");
-        }
-    };
 
     private void tapLink(String url) {
         WebView webView = view("lg_pay_web_view");
@@ -55,11 +34,10 @@ public class GameExample extends GameHarness {
         tapLink("https://mclient.alipay.com/cashier?order=A1");
         System.out.println("  " + awaitResult());
 
-        System.out.println("cash desk, WeChat, order marked paid on the server stand-in:");
+        System.out.println("cash desk, WeChat (the server stand-in has no payment for the order):");
         PayFragment.showPayDialog("https://cashier.example/pay?order=A2", "A2", "game.example", payCallback);
         idle();
         tapLink("weixin://wap/pay?order=A2");
-        server.markPaid("A2");
         game.pause().resume();
         System.out.println("  " + awaitResult());
 

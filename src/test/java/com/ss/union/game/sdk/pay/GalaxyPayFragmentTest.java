@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.ss.union.game.sdk.GameHarness;
 import com.ss.union.game.sdk.framework.utils.ResourceUtils;
-import com.ss.union.game.sdk.pay.callback.CheckoutPayModeCallBack;
-import com.ss.union.game.sdk.pay.callback.LGPayCallback;
 import com.ss.union.game.sdk.pay.fragment.GalaxyPayFragment;
 
 import org.junit.Test;
@@ -24,27 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GalaxyPayFragmentTest extends GameHarness {
 
-    private final LGPayCallback callback = new LGPayCallback() {
-        @Override
-        public void onPayResult(int code, String message) {
-            results.add(code + "|" + message);
-        }
-    };
-
-    private final CheckoutPayModeCallBack modeCallBack = new CheckoutPayModeCallBack() {
-        @Override
-        public void onCheckoutGalaxyPayMode() {
-            results.add("galaxy");
-        }
-
-        @Override
-        public void onCheckoutNativePayMode() {
-            results.add("native");
-        }
-    };
-
     private void open(String orderSign) {
-        GalaxyPayFragment.show(orderSign, 50, 100, callback, modeCallBack);
+        GalaxyPayFragment.show(orderSign, 50, 100, payCallback, modeCallBack);
         idle();
     }
 

@@ -9,7 +9,6 @@ import android.webkit.WebViewClient;
 
 import com.alipay.sdk.app.PayTask;
 import com.ss.union.game.sdk.GameHarness;
-import com.ss.union.game.sdk.pay.callback.LGPayCallback;
 import com.ss.union.game.sdk.pay.fragment.NoAccountPayFragment;
 
 import org.junit.Test;
@@ -19,15 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NoAccountPayFragmentTest extends GameHarness {
 
-    private final LGPayCallback callback = new LGPayCallback() {
-        @Override
-        public void onPayResult(int code, String message) {
-            results.add(code + "|" + message);
-        }
-    };
-
     private WebViewClient open(String orderNo) {
-        NoAccountPayFragment.showPayDialog("https://cashier.example/pay?order=" + orderNo, orderNo, "game.example", "cp-user-1", callback);
+        NoAccountPayFragment.showPayDialog("https://cashier.example/pay?order=" + orderNo, orderNo, "game.example", "cp-user-1", payCallback);
         idle();
         return shadowOf((WebView) view("lg_pay_web_view")).getWebViewClient();
     }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.ss.union.game.sdk.GameHarness;
-import com.ss.union.game.sdk.pay.callback.LGPayCallback;
 import com.ss.union.game.sdk.pay.fragment.PayFragment;
 
 import org.junit.Test;
@@ -30,15 +29,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class PayFragmentTest extends GameHarness {
 
-    private final LGPayCallback callback = new LGPayCallback() {
-        @Override
-        public void onPayResult(int code, String message) {
-            results.add(code + "|" + message);
-        }
-    };
-
     private WebViewClient open(String orderNo) {
-        PayFragment.showPayDialog("https://cashier.example/pay?order=" + orderNo, orderNo, "game.example", callback);
+        PayFragment.showPayDialog("https://cashier.example/pay?order=" + orderNo, orderNo, "game.example", payCallback);
         idle();
         return shadowOf((WebView) view("lg_pay_web_view")).getWebViewClient();
     }
@@ -122,7 +114,7 @@ public class PayFragmentTest extends GameHarness {
 
     @Test
     public void anEmptyUrlOpensNothing() {
-        PayFragment.showPayDialog("", "order-10", "game.example", callback);
+        PayFragment.showPayDialog("", "order-10", "game.example", payCallback);
         idle();
         assertTrue(dialog() == null || !dialog().isShowing());
         assertNull(results.poll());
