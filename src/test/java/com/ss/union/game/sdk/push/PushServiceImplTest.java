@@ -47,8 +47,12 @@ public class PushServiceImplTest {
     public void pushesReachEveryGameListenerOnTheUiThread() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         ContextHolder.init(application);
-        ConfigManager.init("10086", "channel", null, true, "http://127.0.0.1:1");
         PushServiceImpl service = PushServiceImpl.getInstance();
+        ConfigManager.init("not-a-number", "channel", null, true, "http://127.0.0.1:1");
+        service.init(application);
+        assertFalse(BDPush.getService().deliverArrive(1, "t", "c", "e", "p", 1L));
+
+        ConfigManager.init("10086", "channel", null, true, "http://127.0.0.1:1");
         service.init(application);
         service.setOnPushArriveListener(arriveListener("a"));
         service.setOnPushArriveListener(arriveListener("b"));
@@ -91,15 +95,5 @@ public class PushServiceImplTest {
         shadowOf(application.getPackageManager()).addIntentFilterForActivity(launcher, filter);
         service.startLaunchActivity(application);
         assertEquals(launcher, shadowOf(application).getNextStartedActivity().getComponent());
-    }
-
-    @Test
-    public void aNonNumericAppIdRegistersNoListener() {
-        Application application = RuntimeEnvironment.getApplication();
-        ContextHolder.init(application);
-        ConfigManager.init("not-a-number", "channel", null, false, "http://127.0.0.1:1");
-        BDPush.getService().setOnPushArriveListener(null);
-        PushServiceImpl.getInstance().init(application);
-        assertFalse(BDPush.getService().deliverArrive(1, "t", "c", "e", "p", 1L));
     }
 }
