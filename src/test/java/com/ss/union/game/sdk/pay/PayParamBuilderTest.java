@@ -39,7 +39,7 @@ public class PayParamBuilderTest {
                 + "&trade_time=1700000000000&valid_time=600secret";
         assertEquals(md5(signed), json.getString("sign"));
 
-        json = new JSONObject(PayParamBuilder.buildCpParams("cp-1", "order-2", "金币", "six",
+        json = new JSONObject(PayParamBuilder.buildCpParams("cp-1", "order-2", "金币", null,
                 null, null, "礼包", 0, 300, "info", "RSA"));
         assertFalse(json.has("total_amount"));
         assertEquals("cp-1", json.getString("cp_user_id"));

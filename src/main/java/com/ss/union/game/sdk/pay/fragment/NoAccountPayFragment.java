@@ -115,16 +115,16 @@ public class NoAccountPayFragment extends BaseFragment implements PayContract.Fa
     public void onDestroyView() {
         super.onDestroyView();
         // Teardown errors are swallowed so that closing the dialog cannot crash the host. The
-        // WebView is stopped and destroyed before it is detached from its parent.
+        // WebView is stopped and detached from its parent before it is destroyed.
         try {
             webView.stopLoading();
             webView.clearView();
             webView.removeAllViews();
-            webView.destroy();
             ViewGroup parent = (ViewGroup) webView.getParent();
             if (parent != null) {
                 parent.removeView(webView);
             }
+            webView.destroy();
         } catch (Throwable t) {
             // do nothing
         }

@@ -112,16 +112,16 @@ public class PayFragment extends BaseFragment implements PayContract.FailCallbac
     public void onDestroyView() {
         super.onDestroyView();
         // Teardown errors are swallowed so that closing the dialog cannot crash the host. The
-        // WebView is destroyed before it is detached.
+        // WebView is detached before it is destroyed.
         try {
             webView.stopLoading();
             webView.clearView();
             webView.removeAllViews();
-            webView.destroy();
             ViewGroup parent = (ViewGroup) webView.getParent();
             if (parent != null) {
                 parent.removeView(webView);
             }
+            webView.destroy();
         } catch (Throwable t) {
             // do nothing
         }

@@ -113,6 +113,7 @@ public class PayParamBuilder {
                     json.put(KEY_TOTAL_AMOUNT, Long.parseLong(payment));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
 
@@ -181,6 +182,7 @@ public class PayParamBuilder {
                     json.put(KEY_TOTAL_AMOUNT, Long.parseLong(payment));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
 
