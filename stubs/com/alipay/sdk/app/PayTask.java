@@ -3,7 +3,7 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 /**
  * Stand-in for the Alipay SDK's PayTask, which no registry serves. It takes Alipay cash-desk URLs
@@ -17,7 +17,7 @@ public class PayTask implements Runnable {
     private static String nextStatus = UNPAID;
 
     private H5PayCallback callback;
-    private a_2 result;
+    private H5PayResultModel result;
 
     public PayTask(Activity activity) {
     }
@@ -39,7 +39,7 @@ public class PayTask implements Runnable {
             return false;
         }
         this.callback = callback;
-        this.result = new a_2(takeStatus());
+        this.result = new H5PayResultModel(takeStatus());
         new Thread(this).start();
         return true;
     }

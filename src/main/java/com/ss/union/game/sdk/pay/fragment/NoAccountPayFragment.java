@@ -25,7 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import com.ss.union.game.sdk.framework.mvp.BasePresenter;
@@ -200,7 +200,7 @@ public class NoAccountPayFragment extends BaseFragment implements PayContract.Fa
     }
 
     // 供支付宝H5支付回调转交支付结果
-    static void dispatchAlipayResult(NoAccountPayFragment fragment, a_2 payResult) {
+    static void dispatchAlipayResult(NoAccountPayFragment fragment, H5PayResultModel payResult) {
         fragment.handleAlipayResult(payResult);
     }
 
@@ -424,10 +424,10 @@ public class NoAccountPayFragment extends BaseFragment implements PayContract.Fa
         }
     }
 
-    private void handleAlipayResult(a_2 payResult) {
+    private void handleAlipayResult(H5PayResultModel payResult) {
         // A null result is ignored and leaves the dialog open.
         if (payResult != null) {
-            String resultStatus = payResult.a();
+            String resultStatus = payResult.getResultCode();
             // Maps Alipay status strings to callback codes: "6001" gives 104, "9000" gives 0, and
             // anything else gives 102 with the raw status as the message.
             if (TextUtils.equals(resultStatus, "6001")) {

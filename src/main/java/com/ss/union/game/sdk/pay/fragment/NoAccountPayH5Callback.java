@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.pay.fragment;
 
 import com.alipay.sdk.app.H5PayCallback;
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 import com.ss.union.game.sdk.support.utils.ThreadHelper;
 
 class NoAccountPayH5Callback implements H5PayCallback {
@@ -16,7 +16,7 @@ class NoAccountPayH5Callback implements H5PayCallback {
      * result.
      */
     @Override
-    public void onPayResult(a_2 payResult) {
+    public void onPayResult(H5PayResultModel payResult) {
         ThreadHelper.runOnUiThread(new NoAccountPayResultRunnable(this, payResult));
     }
 }

@@ -1,12 +1,12 @@
 package com.ss.union.game.sdk.pay.fragment;
 
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 class NoAccountPayResultRunnable implements Runnable {
     final NoAccountPayH5Callback outer;
-    final a_2 result;
+    final H5PayResultModel result;
 
-    NoAccountPayResultRunnable(NoAccountPayH5Callback noAccountPayH5Callback, a_2 payResult) {
+    NoAccountPayResultRunnable(NoAccountPayH5Callback noAccountPayH5Callback, H5PayResultModel payResult) {
         this.outer = noAccountPayH5Callback;
         this.result = payResult;
     }

@@ -25,7 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import com.ss.union.game.sdk.framework.mvp.BasePresenter;
@@ -195,7 +195,7 @@ public class PayFragment extends BaseFragment implements PayContract.FailCallbac
     }
 
     // 供支付宝H5支付回调转交支付结果
-    static void dispatchAlipayResult(PayFragment fragment, a_2 payResult) {
+    static void dispatchAlipayResult(PayFragment fragment, H5PayResultModel payResult) {
         fragment.handleAlipayResult(payResult);
     }
 
@@ -412,10 +412,10 @@ public class PayFragment extends BaseFragment implements PayContract.FailCallbac
         }
     }
 
-    private void handleAlipayResult(a_2 payResult) {
+    private void handleAlipayResult(H5PayResultModel payResult) {
         // A null result is ignored and the dialog stays open.
         if (payResult != null) {
-            String resultStatus = payResult.a();
+            String resultStatus = payResult.getResultCode();
             // "6001" maps to 104, "9000" to 0, and any other status to 102 with the raw status as
             // the message.
             if (TextUtils.equals(resultStatus, "6001")) {

@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.pay.fragment;
 
 import com.alipay.sdk.app.H5PayCallback;
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 import com.ss.union.game.sdk.support.utils.ThreadHelper;
 
 class PayH5Callback implements H5PayCallback {
@@ -15,7 +15,7 @@ class PayH5Callback implements H5PayCallback {
      * Result handling is posted to the UI thread, not run on the delivering thread.
      */
     @Override
-    public void onPayResult(a_2 payResult) {
+    public void onPayResult(H5PayResultModel payResult) {
         ThreadHelper.runOnUiThread(new PayResultRunnable(this, payResult));
     }
 }

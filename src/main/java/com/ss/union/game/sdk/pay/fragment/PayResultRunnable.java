@@ -1,12 +1,12 @@
 package com.ss.union.game.sdk.pay.fragment;
 
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 class PayResultRunnable implements Runnable {
     final PayH5Callback outer;
-    final a_2 result;
+    final H5PayResultModel result;
 
-    PayResultRunnable(PayH5Callback payH5Callback, a_2 payResult) {
+    PayResultRunnable(PayH5Callback payH5Callback, H5PayResultModel payResult) {
         this.outer = payH5Callback;
         this.result = payResult;
     }
