@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.pay.sign;
 
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
@@ -91,8 +91,8 @@ public class PayParamBuilder {
      * @param signType      签名方式：MD5
      * @return 支付参数
      */
-    public static String buildPayParams(@F String openId, @F String orderNoParam, @F String subject, String payment,
-                                  @F String notifyUrl, @F String productId, String body, long tradeTime,
+    public static String buildPayParams(@NonNull String openId, @NonNull String orderNoParam, @NonNull String subject, String payment,
+                                  @NonNull String notifyUrl, @NonNull String productId, String body, long tradeTime,
                                   int validTime, String callbackInfo, String signType) {
 
         JSONObject json = new JSONObject();
@@ -159,8 +159,8 @@ public class PayParamBuilder {
         return json.toString();
     }
 
-    public static String buildCpParams(@F String cpUserId, @F String orderNoParam, @F String subject, String payment,
-                                  @F String notifyUrl, @F String productId, String body, long tradeTime,
+    public static String buildCpParams(@NonNull String cpUserId, @NonNull String orderNoParam, @NonNull String subject, String payment,
+                                  @NonNull String notifyUrl, @NonNull String productId, String body, long tradeTime,
                                   int validTime, String callbackInfo, String signType) {
         JSONObject json = new JSONObject();
         try {
