@@ -115,7 +115,7 @@ public class GalaxyPayFragment extends BaseFragment<LGPayCallback, BasePresenter
 
     @Override
     protected void initListeners() {
-        closeButton.setOnClickListener(new GalaxyPayClickListener(this));
+        closeButton.setOnClickListener(new GalaxyPayCloseClickListener(this));
         payModeGroup.setOnCheckedChangeListener(new GalaxyPayCheckedChangeListener(this));
         confirmButton.setOnClickListener(new GalaxyPayConfirmClickListener(this));
     }

@@ -108,7 +108,7 @@ public class NoAccountPayFragment extends BaseFragment implements PayContract.Fa
     @Override
     protected void initListeners() {
         headBackView.setOnClickListener(new NoAccountPayBackClickListener(this));
-        reloadButton.setOnClickListener(new NoAccountPayClickListener(this));
+        reloadButton.setOnClickListener(new NoAccountPayReloadClickListener(this));
     }
 
     @Override

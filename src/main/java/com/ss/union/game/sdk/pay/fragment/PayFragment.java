@@ -105,7 +105,7 @@ public class PayFragment extends BaseFragment implements PayContract.FailCallbac
     @Override
     protected void initListeners() {
         headBackView.setOnClickListener(new PayFragmentBackClickListener(this));
-        reloadButton.setOnClickListener(new PayFragmentClickListener(this));
+        reloadButton.setOnClickListener(new PayFragmentReloadClickListener(this));
     }
 
     @Override

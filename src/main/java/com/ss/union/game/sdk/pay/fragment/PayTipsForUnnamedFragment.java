@@ -52,8 +52,8 @@ public class PayTipsForUnnamedFragment extends BaseFragment<PayTipsForUnnamedCal
     @Override
     protected void initListeners() {
         // 设置点击事件
-        closeButton.setOnClickListener(new PayTipsUnnamedCancelClickListener(this));
-        cancelButton.setOnClickListener(new PayTipsUnnamedCloseClickListener(this));
+        closeButton.setOnClickListener(new PayTipsUnnamedCloseClickListener(this));
+        cancelButton.setOnClickListener(new PayTipsUnnamedCancelClickListener(this));
         goButton.setOnClickListener(new PayTipsUnnamedGoClickListener(this));
     }
 

@@ -12,11 +12,11 @@ class PayTipsUnnamedCancelClickListener implements View.OnClickListener {
     }
 
     /**
-     * Dismisses first, then reports the close click. This listener is set on the close button.
+     * Dismisses first, then reports the cancel click.
      */
     @Override
     public void onClick(View view) {
         fragment.dismissWithCancel();
-        PayEventTracker.reportCloseClick();
+        PayEventTracker.reportCancelClick();
     }
 }

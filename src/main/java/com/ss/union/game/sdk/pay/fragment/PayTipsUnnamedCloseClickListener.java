@@ -12,11 +12,11 @@ class PayTipsUnnamedCloseClickListener implements View.OnClickListener {
     }
 
     /**
-     * Dismisses first, then reports the cancel click. This listener is set on the cancel button.
+     * Dismisses first, then reports the close click.
      */
     @Override
     public void onClick(View view) {
         fragment.dismissWithCancel();
-        PayEventTracker.reportCancelClick();
+        PayEventTracker.reportCloseClick();
     }
 }

@@ -2,10 +2,10 @@ package com.ss.union.game.sdk.pay.fragment;
 
 import android.view.View;
 
-class GalaxyPayClickListener implements View.OnClickListener {
+class GalaxyPayCloseClickListener implements View.OnClickListener {
     final GalaxyPayFragment fragment;
 
-    GalaxyPayClickListener(GalaxyPayFragment fragment) {
+    GalaxyPayCloseClickListener(GalaxyPayFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.ss.union.game.sdk.pay.fragment;
 
 import android.view.View;
 
-class PayFragmentClickListener implements View.OnClickListener {
+class PayFragmentReloadClickListener implements View.OnClickListener {
     final PayFragment fragment;
 
-    PayFragmentClickListener(PayFragment fragment) {
+    PayFragmentReloadClickListener(PayFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.ss.union.game.sdk.pay.fragment;
 
 import android.view.View;
 
-class NoAccountPayClickListener implements View.OnClickListener {
+class NoAccountPayReloadClickListener implements View.OnClickListener {
     final NoAccountPayFragment fragment;
 
-    NoAccountPayClickListener(NoAccountPayFragment fragment) {
+    NoAccountPayReloadClickListener(NoAccountPayFragment fragment) {
         this.fragment = fragment;
     }
 
