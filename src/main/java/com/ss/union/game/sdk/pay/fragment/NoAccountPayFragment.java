@@ -362,8 +362,7 @@ public class NoAccountPayFragment extends BaseFragment implements PayContract.Fa
             } else {
                 // The Alipay SDK sees every non-WeChat URL first. When it takes one, the result is
                 // expected back through dispatchAlipayResult.
-                PayTask t = new PayTask(getActivity());
-                boolean intercepted = t.payInterceptorWithUrl(url, true, new NoAccountPayH5Callback(this));
+                boolean intercepted = new PayTask(getActivity()).payInterceptorWithUrl(url, true, new NoAccountPayH5Callback(this));
                 if (intercepted) {
                     payState = STATE_INTERCEPTED;
                 }

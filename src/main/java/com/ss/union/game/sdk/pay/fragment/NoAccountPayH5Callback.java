@@ -5,10 +5,10 @@ import com.alipay.sdk.util.H5PayResultModel;
 import com.ss.union.game.sdk.support.utils.ThreadHelper;
 
 class NoAccountPayH5Callback implements H5PayCallback {
-    final NoAccountPayFragment.NoAccountPayWebViewClient callback;
+    final NoAccountPayFragment.NoAccountPayWebViewClient webViewClient;
 
     NoAccountPayH5Callback(NoAccountPayFragment.NoAccountPayWebViewClient noAccountWebViewClient) {
-        this.callback = noAccountWebViewClient;
+        this.webViewClient = noAccountWebViewClient;
     }
 
     /**

@@ -3,11 +3,11 @@ package com.ss.union.game.sdk.pay.fragment;
 import com.alipay.sdk.util.H5PayResultModel;
 
 class NoAccountPayResultRunnable implements Runnable {
-    final NoAccountPayH5Callback outer;
+    final NoAccountPayH5Callback h5Callback;
     final H5PayResultModel result;
 
     NoAccountPayResultRunnable(NoAccountPayH5Callback noAccountPayH5Callback, H5PayResultModel payResult) {
-        this.outer = noAccountPayH5Callback;
+        this.h5Callback = noAccountPayH5Callback;
         this.result = payResult;
     }
 
@@ -17,6 +17,6 @@ class NoAccountPayResultRunnable implements Runnable {
      */
     @Override
     public void run() {
-        NoAccountPayFragment.dispatchAlipayResult(outer.callback.fragment, result);
+        NoAccountPayFragment.dispatchAlipayResult(h5Callback.webViewClient.fragment, result);
     }
 }

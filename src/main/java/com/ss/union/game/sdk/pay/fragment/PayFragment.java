@@ -351,10 +351,9 @@ public class PayFragment extends BaseFragment implements PayContract.FailCallbac
                     ToastHelper.getInstance().show("尚未安装微信,请使用其他方式支付");
                 }
             } else {
-                PayTask t = new PayTask(getActivity());
                 // The Alipay SDK sees every non-WeChat URL first. When it takes one, the result is
                 // expected back through dispatchAlipayResult.
-                boolean intercepted = t.payInterceptorWithUrl(url, true, new PayH5Callback(this));
+                boolean intercepted = new PayTask(getActivity()).payInterceptorWithUrl(url, true, new PayH5Callback(this));
                 if (intercepted) {
                     payState = STATE_INTERCEPTED;
                 }

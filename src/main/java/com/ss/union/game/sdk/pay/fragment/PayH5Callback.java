@@ -5,10 +5,10 @@ import com.alipay.sdk.util.H5PayResultModel;
 import com.ss.union.game.sdk.support.utils.ThreadHelper;
 
 class PayH5Callback implements H5PayCallback {
-    final PayFragment.PayWebViewClient callback;
+    final PayFragment.PayWebViewClient webViewClient;
 
     PayH5Callback(PayFragment.PayWebViewClient payWebViewClient) {
-        this.callback = payWebViewClient;
+        this.webViewClient = payWebViewClient;
     }
 
     /**

@@ -3,11 +3,11 @@ package com.ss.union.game.sdk.pay.fragment;
 import com.alipay.sdk.util.H5PayResultModel;
 
 class PayResultRunnable implements Runnable {
-    final PayH5Callback outer;
+    final PayH5Callback h5Callback;
     final H5PayResultModel result;
 
     PayResultRunnable(PayH5Callback payH5Callback, H5PayResultModel payResult) {
-        this.outer = payH5Callback;
+        this.h5Callback = payH5Callback;
         this.result = payResult;
     }
 
@@ -16,6 +16,6 @@ class PayResultRunnable implements Runnable {
      */
     @Override
     public void run() {
-        PayFragment.dispatchAlipayResult(outer.callback.fragment, result);
+        PayFragment.dispatchAlipayResult(h5Callback.webViewClient.fragment, result);
     }
 }

@@ -6,8 +6,8 @@ import com.ss.union.game.sdk.pay.api.PaySubmitApi;
 public class PayPresenter extends AbstractPresenter<PayContract.FailCallback> implements RequestContract.SubmitCallback {
 
     @Override
-    public void submit(final String orderNo,final String orderSign) {
+    public void submit(final String orderNo,final String cpUserId) {
         beforeRequest();
-        PaySubmitApi.submit(orderNo,orderSign, new SubmitRequestCallback(this));
+        PaySubmitApi.submit(orderNo,cpUserId, new SubmitRequestCallback(this));
     }
 }

@@ -7,7 +7,7 @@ public interface RequestContract {
 
     interface SubmitCallback extends BasePresenter<PayContract.FailCallback> {
 
-        void submit(String orderNo,String orderSign);
+        void submit(String orderNo,String cpUserId);
     }
 
 
