@@ -82,8 +82,7 @@ public class PushServiceImpl implements IPushService {
 
     @Override
     public boolean notificationPermissionEnable(Context context) {
-        NotificationManagerCompat notification = NotificationManagerCompat.from(context);
-        return notification.areNotificationsEnabled();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     @Override

@@ -184,7 +184,7 @@ public class GalaxyPayFragment extends BaseFragment<LGPayCallback, BasePresenter
                 return;
             }
             View toastView = View.inflate(ContextHolder.getContext(), ResourceUtils.getLayoutId("lg_pay_galaxy_toast_onpay"), null);
-            ImageView imageView = (ImageView) toastView.findViewById(ResourceUtils.getViewId("lg_user_feedback_submit_result_toast_icon"));
+            ImageView imageView = toastView.findViewById(ResourceUtils.getViewId("lg_user_feedback_submit_result_toast_icon"));
             imageView.setImageResource(ResourceUtils.getDrawableId("lg_pay_galaxy_toast_onpay_image"));
 
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f,
@@ -200,7 +200,7 @@ public class GalaxyPayFragment extends BaseFragment<LGPayCallback, BasePresenter
 
             imageView.setAnimation(rotateAnimation);
 
-            TextView contentView = (TextView) toastView.findViewById(ResourceUtils.getViewId("lg_user_feedback_submit_result_toast_content"));
+            TextView contentView = toastView.findViewById(ResourceUtils.getViewId("lg_user_feedback_submit_result_toast_content"));
             contentView.setText(ResourceUtils.getString("lg_pay_galaxy_toast_onpay"));
 
             ToastHelper.getInstance().show(new ToastHelper.Builder()

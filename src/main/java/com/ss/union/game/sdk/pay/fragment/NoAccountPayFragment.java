@@ -205,7 +205,7 @@ public class NoAccountPayFragment extends BaseFragment implements PayContract.Fa
     }
 
     public static void showPayDialog(String cashDeskH5Url, String orderNo, String refer, String cpUserId, LGPayCallback callback) {
-        (new FragmentDialog(newInstance(cashDeskH5Url, orderNo, refer, cpUserId, callback))).show();
+        new FragmentDialog(newInstance(cashDeskH5Url, orderNo, refer, cpUserId, callback)).show();
     }
 
     @Override
@@ -443,7 +443,7 @@ public class NoAccountPayFragment extends BaseFragment implements PayContract.Fa
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                notifyPayResult(102, resultStatus + "");
+                notifyPayResult(102, resultStatus);
             }
             close();
         }

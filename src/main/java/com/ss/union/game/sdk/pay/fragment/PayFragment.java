@@ -200,7 +200,7 @@ public class PayFragment extends BaseFragment implements PayContract.FailCallbac
     }
 
     public static void showPayDialog(String cashDeskH5Url, String orderNo, String refer, LGPayCallback callback) {
-        (new FragmentDialog(newInstance(cashDeskH5Url, orderNo, refer, callback))).show();
+        new FragmentDialog(newInstance(cashDeskH5Url, orderNo, refer, callback)).show();
     }
 
     @Override
@@ -431,7 +431,7 @@ public class PayFragment extends BaseFragment implements PayContract.FailCallbac
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                notifyPayResult(102, resultStatus + "");
+                notifyPayResult(102, resultStatus);
             }
             close();
         }

@@ -141,11 +141,10 @@ public class PayParamBuilder {
                 json.put(KEY_CUSTOM_CALLBACK_INFO, "");
             }
 
-            String type = "MD5";
             if (!TextUtils.isEmpty(signType)) {
                 json.put(KEY_SIGN_TYPE, signType);
             } else {
-                json.put(KEY_SIGN_TYPE, type);
+                json.put(KEY_SIGN_TYPE, "MD5");
             }
 
             String key = ConfigManager.PayConfig.getPayKey();
@@ -210,11 +209,10 @@ public class PayParamBuilder {
                 json.put(KEY_CUSTOM_CALLBACK_INFO, "");
             }
 
-            String type = "MD5";
             if (!TextUtils.isEmpty(signType)) {
                 json.put(KEY_SIGN_TYPE, signType);
             } else {
-                json.put(KEY_SIGN_TYPE, type);
+                json.put(KEY_SIGN_TYPE, "MD5");
             }
 
             String key = ConfigManager.PayConfig.getPayKey();
@@ -236,17 +234,17 @@ public class PayParamBuilder {
      */
     private static String signJson(JSONObject json, String key) {
         Map<String, String> paramsMap = new TreeMap<>();
-        Iterator iterator = json.keys();
+        Iterator<String> iterator = json.keys();
         while (iterator.hasNext()) {
-            String keyValue = (String) iterator.next();
+            String keyValue = iterator.next();
             String value = json.optString(keyValue);
             paramsMap.put(keyValue, value);
         }
         return buildSignString(paramsMap, key);
     }
 
-    private static String buildSignString(Map<String, String> requestParamsmap, String appkey) {
-        Set<Map.Entry<String, String>> set = requestParamsmap.entrySet();
+    private static String buildSignString(Map<String, String> requestParamsMap, String appkey) {
+        Set<Map.Entry<String, String>> set = requestParamsMap.entrySet();
         StringBuilder builder = new StringBuilder(appkey);
 
         for (Iterator<Map.Entry<String, String>> iterator = set.iterator(); iterator.hasNext(); ) {
@@ -274,19 +272,19 @@ public class PayParamBuilder {
             return "";
         }
         try {
-            MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-            byte[] arrayOfByte = localMessageDigest.digest(msg.getBytes());
-            StringBuilder localStringBuilder = new StringBuilder();
-            for (int i = 0; i < arrayOfByte.length; ++i) {
-                String str = Integer.toHexString(0xFF & arrayOfByte[i]);
-                if (str.length() == 1) {
-                    str = "0" + str;
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] bytes = digest.digest(msg.getBytes());
+            StringBuilder hex = new StringBuilder();
+            for (int i = 0; i < bytes.length; ++i) {
+                String hexByte = Integer.toHexString(0xFF & bytes[i]);
+                if (hexByte.length() == 1) {
+                    hexByte = "0" + hexByte;
                 }
-                localStringBuilder.append(str);
+                hex.append(hexByte);
             }
-            return localStringBuilder.toString();
-        } catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
-            localNoSuchAlgorithmException.printStackTrace();
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         }
         return "";
     }
